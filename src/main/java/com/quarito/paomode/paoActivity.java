@@ -131,6 +131,9 @@ public static boolean runRootCommand(String command) {
 				runRootCommand("echo 0 > /sys/devices/system/cpu/cpu5/online");
 				runRootCommand("echo 0 > /sys/devices/system/cpu/cpu6/online");
 				runRootCommand("echo 0 > /sys/devices/system/cpu/cpu7/online");
+				runRootCommand("start thermald");
+				runRootCommand("start mpdecision");
+				runRootCommand("start thermal-engine");
 				Toast.makeText(this, "\u5df2\u6210\u529f\u9000\u51fa\u8dd1\u5206\u6a21\u5f0f", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.button6:
@@ -150,10 +153,13 @@ public static boolean runRootCommand(String command) {
 				Toast.makeText(this, "\u5df2\u6210\u529f\u8fdb\u5165\u516b\u6838\u6a21\u5f0f", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.button7:
-				// This only undoes core_ctl and core control; the stopped services and the
+				// This undoes core_ctl and core control and starts the stopped services again; the
 				// frequency caps from button6 are left as they are.
 				runRootCommand("echo 2 > /sys/devices/system/cpu/cpu4/core_ctl/min_cpus");
 				runRootCommand("echo 1 > /sys/module/msm_thermal/core_control/enabled");
+				runRootCommand("start thermald");
+				runRootCommand("start mpdecision");
+				runRootCommand("start thermal-engine");
 				Toast.makeText(this, "\u5df2\u6210\u529f\u9000\u51fa\u516b\u6838\u6a21\u5f0f", Toast.LENGTH_SHORT).show();
 				break;
 		}

@@ -97,6 +97,7 @@ public class paoActivityTest {
         assertEquals("interactive", cpu(0, "cpufreq/scaling_governor"));
         assertEquals("5", read(GPU + "min_pwrlevel"));
         assertEquals("2", cpu(4, "core_ctl/min_cpus"));
+        assertEquals("", read("stopped"));
     }
 
     @Test
@@ -111,6 +112,7 @@ public class paoActivityTest {
         assertEquals("2", cpu(4, "core_ctl/min_cpus"));
         assertEquals("1", read(ENABLED));
         assertEquals("1555200", cpu(0, "cpufreq/scaling_max_freq"));
+        assertEquals("", read("stopped"));
     }
 
     @Test
