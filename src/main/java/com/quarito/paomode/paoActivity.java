@@ -83,8 +83,7 @@ public static boolean runRootCommand(String command) {
 				runRootCommand("echo 1 > /sys/devices/system/cpu/cpu6/online");
 				runRootCommand("echo 1 > /sys/devices/system/cpu/cpu4/online");
 				runRootCommand("echo 1 > /sys/devices/system/cpu/cpu7/online");
-			String aa="\u5df2\u6210\u529f\u5173\u95ed\u6e29\u63a7\u9501\u6838"	;
-				Toast.makeText(this, aa, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "\u5df2\u6210\u529f\u5173\u95ed\u6e29\u63a7\u9501\u6838", Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.button3:
 				runRootCommand("echo 1 > /sys/module/msm_thermal/core_control/enabled");
