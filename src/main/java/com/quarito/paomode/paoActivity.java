@@ -53,19 +53,19 @@ public static boolean runRootCommand(String command) {
     ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		TextView mText = (TextView)findViewById(R.id.textView1);
+		TextView mText = findViewById(R.id.textView1);
 		mText.setText("    \n        专为中兴ZTE AXON A2015 骁龙810CPU 设计，跑分模式，需要root权限。\n        王小明 2016-2-28更新");
-		Button mb2 = (Button)findViewById(R.id.button2);
+		Button mb2 = findViewById(R.id.button2);
 		mb2.setOnClickListener(this);
-		Button mb3 = (Button)findViewById(R.id.button3);
+		Button mb3 = findViewById(R.id.button3);
 		mb3.setOnClickListener(this);
-		Button mb4 = (Button)findViewById(R.id.button4);
+		Button mb4 = findViewById(R.id.button4);
 		mb4.setOnClickListener(this);
-		Button mb5 = (Button)findViewById(R.id.button5);
+		Button mb5 = findViewById(R.id.button5);
 		mb5.setOnClickListener(this);
-		Button mb6 = (Button)findViewById(R.id.button6);
+		Button mb6 = findViewById(R.id.button6);
 		mb6.setOnClickListener(this);
-		Button mb7 = (Button)findViewById(R.id.button7);
+		Button mb7 = findViewById(R.id.button7);
 		mb7.setOnClickListener(this);
 	}
 	@Override
